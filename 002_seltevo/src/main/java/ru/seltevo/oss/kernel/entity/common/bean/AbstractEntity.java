@@ -10,6 +10,7 @@ import ru.seltevo.common.model.IdTitle;
 @XmlSeeAlso(EntityAttr.class)
 public abstract class AbstractEntity
     extends IdTitle
+    implements Entity
 {
     private int entitySpecId = 0;
     private Map<Integer, EntityAttr> entityAttributes;

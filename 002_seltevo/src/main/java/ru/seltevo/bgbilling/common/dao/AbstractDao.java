@@ -1,0 +1,69 @@
+package ru.seltevo.bgbilling.common.dao;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Date;
+
+/**
+ * Базовый ДАО одной таблицы. Таблица модуля (moduleId больше нуля) называется
+ * <code>tableName_moduleId</code>.
+ *
+ * @param <B> тип обрабатываемой сущности
+ */
+public abstract class AbstractDao<B>
+{
+    protected final Connection con;
+    protected final String tableName;
+    protected final int moduleId;
+    protected final Date afterDate;
+
+    public AbstractDao( Connection con, String tableName, int moduleId )
+    {
+        this( con, tableName, moduleId, null );
+    }
+
+    public AbstractDao( Connection con, String tableName, int moduleId, Date afterDate )
+    {
+        this.con = con;
+        this.tableName = moduleId > 0 ? tableName + "_" + moduleId : tableName;
+        this.moduleId = moduleId;
+        this.afterDate = afterDate;
+    }
+
+    /**
+     * Сущность из текущей строки выборки.
+     */
+    protected abstract B getFromRs( ResultSet rs )
+        throws SQLException;
+
+    /**
+     * Вставка новой или изменение сохранённой сущности.
+     */
+    public abstract void update( B b )
+        throws SQLException;
+
+    protected B getImpl( int id )
+        throws SQLException
+    {
+        try( PreparedStatement ps = con.prepareStatement( "SELECT * FROM " + tableName + " WHERE id=?" ) )
+        {
+            ps.setInt( 1, id );
+            try( ResultSet rs = ps.executeQuery() )
+            {
+                return rs.next() ? getFromRs( rs ) : null;
+            }
+        }
+    }
+
+    protected int deleteImpl( int id )
+        throws SQLException
+    {
+        try( PreparedStatement ps = con.prepareStatement( "DELETE FROM " + tableName + " WHERE id=?" ) )
+        {
+            ps.setInt( 1, id );
+            return ps.executeUpdate();
+        }
+    }
+}

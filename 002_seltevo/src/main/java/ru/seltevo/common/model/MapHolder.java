@@ -1,0 +1,8 @@
+package ru.seltevo.common.model;
+
+/**
+ * Named only in signatures of web service declarations.
+ */
+public class MapHolder<K, V>
+{
+}
