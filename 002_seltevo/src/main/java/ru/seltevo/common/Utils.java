@@ -1,5 +1,10 @@
 package ru.seltevo.common;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Общие утилиты разбора и проверки строк.
  */
@@ -50,5 +55,36 @@ public class Utils
         {
             return def;
         }
+    }
+
+    /**
+     * Сумма с двумя знаками после точки; null - как ноль.
+     */
+    public static String formatBigDecimalSumm( BigDecimal summa )
+    {
+        return ( summa == null ? BigDecimal.ZERO : summa ).setScale( 2, RoundingMode.HALF_UP ).toPlainString();
+    }
+
+    /**
+     * Числа из строки через запятую; нечисловые части пропускаются, null - пустой список.
+     */
+    public static List<Integer> toIntegerList( String str )
+    {
+        List<Integer> result = new ArrayList<>();
+        if( str != null )
+        {
+            for( String part : str.split( "," ) )
+            {
+                try
+                {
+                    result.add( Integer.parseInt( part.trim() ) );
+                }
+                catch( NumberFormatException ex )
+                {
+                    // не число - пропускаем
+                }
+            }
+        }
+        return result;
     }
 }
