@@ -1,5 +1,6 @@
 package ru.seltevo.common;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -10,5 +11,23 @@ public class TimeUtils
     public static java.sql.Date convertDateToSqlDate( Date date )
     {
         return date == null ? null : new java.sql.Date( date.getTime() );
+    }
+
+    /**
+     * Дата как dd.MM.yyyy; null - пустая строка.
+     */
+    public static String formatDate( Date date )
+    {
+        return date == null ? "" : new SimpleDateFormat( "dd.MM.yyyy" ).format( date );
+    }
+
+    /**
+     * Попадает ли день date в период с date1 по date2 включительно; null - без границы.
+     */
+    public static boolean dateInRange( Date date, Date date1, Date date2 )
+    {
+        String day = new SimpleDateFormat( "yyyyMMdd" ).format( date );
+        return ( date1 == null || new SimpleDateFormat( "yyyyMMdd" ).format( date1 ).compareTo( day ) <= 0 )
+               && ( date2 == null || new SimpleDateFormat( "yyyyMMdd" ).format( date2 ).compareTo( day ) >= 0 );
     }
 }

@@ -77,10 +77,7 @@ public class ActionFilterContract
         //Фильтр запроса
         StringBuilder where = new StringBuilder("1=1");
 
-        // The label join can repeat a contract once per label. The count query below does not join
-        // labels, so allRecord and the page rows may disagree.
         sb.append("SELECT id, concat( title, ' [ ', comment, ' ]' ) FROM contract ");
-        sb.append(" LEFT JOIN contract_label_link AS labels ON contract.id=labels.contract_id ");
         // The agent join adds two placeholders. setValuesToPs fills them first, with the agent
         // user's pid and cid.
         if (isAgent) {
@@ -229,6 +226,7 @@ public class ActionFilterContract
         if (type == 1 || type == 0) {
             ps.setInt(i++, type);
         }
+        i = ContractDao.setLabelAndDomainFilterValues(user, i, ps);
         return i;
     }
 }

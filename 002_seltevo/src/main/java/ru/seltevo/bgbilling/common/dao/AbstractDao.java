@@ -4,7 +4,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Базовый ДАО одной таблицы. Таблица модуля (moduleId больше нуля) называется
@@ -65,5 +67,22 @@ public abstract class AbstractDao<B>
             ps.setInt( 1, id );
             return ps.executeUpdate();
         }
+    }
+
+    /**
+     * Сущности всех строк выборки подготовленного выражения.
+     */
+    protected List<B> getList( PreparedStatement ps )
+        throws SQLException
+    {
+        List<B> result = new ArrayList<>();
+        try( ResultSet rs = ps.executeQuery() )
+        {
+            while( rs.next() )
+            {
+                result.add( getFromRs( rs ) );
+            }
+        }
+        return result;
     }
 }

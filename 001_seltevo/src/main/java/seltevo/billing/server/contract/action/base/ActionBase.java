@@ -83,8 +83,13 @@ public abstract class ActionBase
 
     protected Element addListItem( Element parent, int id, String title )
     {
+        return addListItem( parent, String.valueOf( id ), title );
+    }
+
+    protected Element addListItem( Element parent, String id, String title )
+    {
         Element item = createElement( parent, "item" );
-        item.setAttribute( "id", String.valueOf( id ) );
+        item.setAttribute( "id", id );
         item.setAttribute( "title", title );
         return item;
     }

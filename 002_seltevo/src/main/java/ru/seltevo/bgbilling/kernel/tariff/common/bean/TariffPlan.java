@@ -1,8 +1,22 @@
 package ru.seltevo.bgbilling.kernel.tariff.common.bean;
 
+import ru.seltevo.common.model.IdTitle;
+
 /**
- * Named only in signatures of web service declarations.
+ * Тарифный план; used - используется.
  */
 public class TariffPlan
+    extends IdTitle
 {
+    private boolean used;
+
+    public boolean isUsed()
+    {
+        return used;
+    }
+
+    public void setUsed( boolean used )
+    {
+        this.used = used;
+    }
 }

@@ -5,10 +5,15 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
+import ru.seltevo.bgbilling.common.BGException;
 import ru.seltevo.bgbilling.common.dao.AbstractIdDao;
+import ru.seltevo.bgbilling.kernel.container.security.server.PermissionOfRoles;
 import ru.seltevo.bgbilling.kernel.contract.api.common.bean.Contract;
+import ru.seltevo.bgbilling.kernel.module.common.bean.User;
 import ru.seltevo.common.TimeUtils;
 
 /**
@@ -73,27 +78,74 @@ public class ContractDao
     public List<Contract> getSubContracts( int cid, int depth )
         throws SQLException
     {
-        List<Contract> result = new ArrayList<>();
         if( depth < 1 )
         {
-            return result;
+            return new ArrayList<>();
         }
+        List<Contract> result;
         try( PreparedStatement ps = con.prepareStatement( "SELECT * FROM contract WHERE scid=? ORDER BY title" ) )
         {
             ps.setInt( 1, cid );
-            try( ResultSet rs = ps.executeQuery() )
-            {
-                while( rs.next() )
-                {
-                    result.add( getFromRs( rs ) );
-                }
-            }
+            result = getList( ps );
         }
         for( Contract sub : new ArrayList<>( result ) )
         {
             result.addAll( getSubContracts( sub.getId(), depth - 1 ) );
         }
         return result;
+    }
+
+    /**
+     * Ограничивает договоры ярлыками, которые открывает роль пользователя, и доменом
+     * пользователя, где они заданы. Значения условий связывает
+     * {@link #setLabelAndDomainFilterValues(User, int, PreparedStatement)}.
+     */
+    public static void addLabelAndDomainFilter( StringBuilder where, User user )
+        throws BGException
+    {
+        if( user == null )
+        {
+            return;
+        }
+        Set<Integer> labels = PermissionOfRoles.getAllowedContractLabels( user.getId() );
+        if( !labels.isEmpty() )
+        {
+            where.append( " AND contract.id IN (SELECT contract_id FROM contract_label_link WHERE label_id IN (" )
+                .append( String.join( ",", Collections.nCopies( labels.size(), "?" ) ) ).append( "))" );
+        }
+        if( user.getDomainId() > 0 )
+        {
+            where.append( " AND contract.domain_id=?" );
+        }
+    }
+
+    /**
+     * Связывает значения условий {@link #addLabelAndDomainFilter(StringBuilder, User)} начиная с
+     * index; возвращает следующий свободный индекс.
+     */
+    public static int setLabelAndDomainFilterValues( User user, int index, PreparedStatement ps )
+        throws SQLException
+    {
+        if( user == null )
+        {
+            return index;
+        }
+        try
+        {
+            for( Integer label : PermissionOfRoles.getAllowedContractLabels( user.getId() ) )
+            {
+                ps.setInt( index++, label );
+            }
+        }
+        catch( BGException ex )
+        {
+            throw new SQLException( ex );
+        }
+        if( user.getDomainId() > 0 )
+        {
+            ps.setInt( index++, user.getDomainId() );
+        }
+        return index;
     }
 
     @Override

@@ -5,7 +5,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -29,20 +28,12 @@ public class ContractNoteDao
     public List<ContractNote> list( int contractId, boolean customer )
         throws SQLException
     {
-        List<ContractNote> result = new ArrayList<>();
         try( PreparedStatement ps = con.prepareStatement( "SELECT * FROM contract_comment WHERE cid=?" + ( customer ? " AND visible=1" : "" )
                                                           + " ORDER BY dt DESC, id DESC" ) )
         {
             ps.setInt( 1, contractId );
-            try( ResultSet rs = ps.executeQuery() )
-            {
-                while( rs.next() )
-                {
-                    result.add( getFromRs( rs ) );
-                }
-            }
+            return getList( ps );
         }
-        return result;
     }
 
     @Override
