@@ -12,7 +12,9 @@ CREATE TABLE IF NOT EXISTS contract (
     mode TINYINT NOT NULL DEFAULT 0,
     scid INT NOT NULL DEFAULT 0,
     del TINYINT NOT NULL DEFAULT 0,
-    domain_id INT NOT NULL DEFAULT 0
+    domain_id INT NOT NULL DEFAULT 0,
+    -- parameter group of the contract
+    pgid INT NOT NULL DEFAULT 0
 );
 
 CREATE TABLE IF NOT EXISTS contract_comment (
@@ -127,3 +129,32 @@ CREATE TABLE IF NOT EXISTS role (id INT AUTO_INCREMENT PRIMARY KEY, title VARCHA
 CREATE TABLE IF NOT EXISTS permission_kit (id INT AUTO_INCREMENT PRIMARY KEY, role_id INT NOT NULL, title VARCHAR(150) NOT NULL);
 
 CREATE TABLE IF NOT EXISTS permission_kit_label (kit_id INT NOT NULL, label_id INT NOT NULL, PRIMARY KEY (kit_id, label_id));
+
+-- contract groups; the id is the bit of the group in contract.gr
+CREATE TABLE IF NOT EXISTS contract_group (id INT AUTO_INCREMENT PRIMARY KEY, title VARCHAR(150) NOT NULL);
+
+CREATE TABLE IF NOT EXISTS contract_pattern (id INT AUTO_INCREMENT PRIMARY KEY, title VARCHAR(150) NOT NULL, pgid INT NOT NULL DEFAULT 0);
+
+-- contract parameters, their groups and the links between them
+CREATE TABLE IF NOT EXISTS contract_parameter_pref (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    title VARCHAR(150) NOT NULL,
+    type INT NOT NULL,
+    history TINYINT NOT NULL DEFAULT 0,
+    comment VARCHAR(250) NULL,
+    pos INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS contract_parameter_group_name (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    title VARCHAR(150) NOT NULL,
+    comment VARCHAR(250) NULL,
+    title_macros VARCHAR(250) NULL
+);
+
+CREATE TABLE IF NOT EXISTS contract_parameter_group (gid INT NOT NULL, pid INT NOT NULL, PRIMARY KEY (gid, pid));
+
+-- values of list and multi-list parameters
+CREATE TABLE IF NOT EXISTS contract_parameter_list_value (id INT AUTO_INCREMENT PRIMARY KEY, pid INT NOT NULL, title VARCHAR(150) NOT NULL, KEY pid (pid));
+
+CREATE TABLE IF NOT EXISTS contract_parameter_multilist_value (id INT AUTO_INCREMENT PRIMARY KEY, pid INT NOT NULL, title VARCHAR(150) NOT NULL, KEY pid (pid));

@@ -3,7 +3,9 @@ package ru.seltevo.common;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Общие утилиты разбора и проверки строк.
@@ -86,5 +88,36 @@ public class Utils
             }
         }
         return result;
+    }
+
+    /**
+     * Битовая маска из кодов через запятую: "1,3" - биты 1 и 3.
+     */
+    public static long enumToMask( String codes )
+    {
+        long mask = 0;
+        for( Integer code : toIntegerList( codes ) )
+        {
+            mask |= 1L << code;
+        }
+        return mask;
+    }
+
+    /**
+     * Элементы через запятую, без пробелов.
+     */
+    public static String toString( Collection<?> values )
+    {
+        return values.stream().map( String::valueOf ).collect( Collectors.joining( "," ) );
+    }
+
+    public static boolean isEmptyCollection( Collection<?> values )
+    {
+        return values == null || values.isEmpty();
+    }
+
+    public static boolean notEmptyCollection( Collection<?> values )
+    {
+        return !isEmptyCollection( values );
     }
 }

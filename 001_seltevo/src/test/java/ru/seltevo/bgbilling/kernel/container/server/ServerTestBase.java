@@ -45,6 +45,8 @@ public abstract class ServerTestBase
             properties.load( new java.io.InputStreamReader( in, StandardCharsets.UTF_8 ) );
         }
         properties.setProperty( "http.port", "0" );
+        properties.setProperty( "xsl.dir", "src/main/resources/xsl" );
+        properties.setProperty( "contractcard.2", "2:Для групп 1 и 3:1,3" );
         properties.setProperty( "user.id", String.valueOf( USER_ID ) );
         Setup setup = new Setup( properties );
         con = setup.getDBConnectionFromPool();

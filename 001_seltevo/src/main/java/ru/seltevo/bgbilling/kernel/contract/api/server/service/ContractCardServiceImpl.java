@@ -126,10 +126,8 @@ public class ContractCardServiceImpl
                             FOUtils.renderSAXResult(baos, "application/pdf"));
                     baos.flush();
                     FileDto contractCardDto = new FileDto();
-                    // The content type and file name are set to CSV although the bytes come from
-                    // the PDF renderer.
-                    contractCardDto.setContentType("text/csv");
-                    contractCardDto.setFileName("export.csv");
+                    contractCardDto.setContentType("application/pdf");
+                    contractCardDto.setFileName("export.pdf");
                     // Data travels as a Base64 string inside the DTO.
                     contractCardDto.setData(Base64.getEncoder().encodeToString(baos.toByteArray()));
 

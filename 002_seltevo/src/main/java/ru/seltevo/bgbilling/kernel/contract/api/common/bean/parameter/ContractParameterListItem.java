@@ -1,8 +1,11 @@
 package ru.seltevo.bgbilling.kernel.contract.api.common.bean.parameter;
 
+import ru.seltevo.common.model.IdTitle;
+
 /**
- * Named only in signatures of web service declarations.
+ * Значение параметра-списка.
  */
 public class ContractParameterListItem
+    extends IdTitle
 {
 }

@@ -1,0 +1,64 @@
+package ru.seltevo.bgbilling.kernel.contract.api.server.bean;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+
+import ru.seltevo.bgbilling.common.dao.AbstractIdDao;
+import ru.seltevo.bgbilling.kernel.contract.api.common.bean.ContractGroup;
+
+/**
+ * Группы договоров (таблица contract_group); код группы - номер бита в contract.gr.
+ */
+public class ContractGroupDao
+    extends AbstractIdDao<ContractGroup>
+    implements AutoCloseable
+{
+    public ContractGroupDao( Connection con )
+    {
+        super( con, "contract_group" );
+    }
+
+    /**
+     * Все группы или только те, что есть у договоров; по названию при order "title", иначе по
+     * коду.
+     */
+    public List<ContractGroup> list( boolean all, String order )
+        throws SQLException
+    {
+        try( PreparedStatement ps = con.prepareStatement( "SELECT * FROM contract_group g"
+                                                          + ( all ? "" : " WHERE EXISTS (SELECT 1 FROM contract WHERE contract.gr & (1 << g.id))" )
+                                                          + ( "title".equals( order ) ? " ORDER BY g.title" : " ORDER BY g.id" ) ) )
+        {
+            return getList( ps );
+        }
+    }
+
+    @Override
+    protected ContractGroup getFromRs( ResultSet rs )
+        throws SQLException
+    {
+        ContractGroup group = new ContractGroup();
+        group.setId( rs.getInt( "id" ) );
+        group.setTitle( rs.getString( "title" ) );
+        return group;
+    }
+
+    @Override
+    public void update( ContractGroup group )
+        throws SQLException
+    {
+        try( PreparedStatement ps = prepareStatement( group, "title=?" ) )
+        {
+            ps.setString( 1, group.getTitle() );
+            executeUpdate( group, 2, ps );
+        }
+    }
+
+    @Override
+    public void close()
+    {
+    }
+}
