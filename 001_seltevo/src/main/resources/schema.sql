@@ -158,3 +158,13 @@ CREATE TABLE IF NOT EXISTS contract_parameter_group (gid INT NOT NULL, pid INT N
 CREATE TABLE IF NOT EXISTS contract_parameter_list_value (id INT AUTO_INCREMENT PRIMARY KEY, pid INT NOT NULL, title VARCHAR(150) NOT NULL, KEY pid (pid));
 
 CREATE TABLE IF NOT EXISTS contract_parameter_multilist_value (id INT AUTO_INCREMENT PRIMARY KEY, pid INT NOT NULL, title VARCHAR(150) NOT NULL, KEY pid (pid));
+
+-- label tree: type 0 category, 1 label, 2 label of the contract group gid
+CREATE TABLE IF NOT EXISTS contract_label (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    parent_id INT NOT NULL DEFAULT 0,
+    title VARCHAR(150) NOT NULL,
+    type TINYINT NOT NULL DEFAULT 1,
+    gid INT NULL,
+    KEY parent_id (parent_id)
+);

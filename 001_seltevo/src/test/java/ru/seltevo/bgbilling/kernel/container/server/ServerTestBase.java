@@ -73,7 +73,7 @@ public abstract class ServerTestBase
     }
 
     /**
-     * Empties the tables and runs the statements, committed.
+     * Runs the statements, committed.
      */
     protected static void data( String... statements )
         throws SQLException
@@ -88,12 +88,15 @@ public abstract class ServerTestBase
         con.commit();
     }
 
+    /**
+     * Empties the tables.
+     */
     protected static void clear( String... tables )
         throws SQLException
     {
         for( String table : tables )
         {
-            data( "DELETE FROM " + table );
+            data( "TRUNCATE TABLE " + table );
         }
     }
 
