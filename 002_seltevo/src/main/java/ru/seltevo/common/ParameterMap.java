@@ -20,11 +20,6 @@ public abstract class ParameterMap
         return Utils.parseInt( get( key, null ), def );
     }
 
-    public long getLong( String key, long def )
-    {
-        return Utils.parseLong( get( key, null ), def );
-    }
-
     /**
      * "1", "true" и "yes" - истина; отсутствующий ключ даёт def.
      */

@@ -26,8 +26,8 @@ public class TimeUtils
      */
     public static boolean dateInRange( Date date, Date date1, Date date2 )
     {
-        String day = new SimpleDateFormat( "yyyyMMdd" ).format( date );
-        return ( date1 == null || new SimpleDateFormat( "yyyyMMdd" ).format( date1 ).compareTo( day ) <= 0 )
-               && ( date2 == null || new SimpleDateFormat( "yyyyMMdd" ).format( date2 ).compareTo( day ) >= 0 );
+        SimpleDateFormat days = new SimpleDateFormat( "yyyyMMdd" );
+        String day = days.format( date );
+        return ( date1 == null || days.format( date1 ).compareTo( day ) <= 0 ) && ( date2 == null || days.format( date2 ).compareTo( day ) >= 0 );
     }
 }

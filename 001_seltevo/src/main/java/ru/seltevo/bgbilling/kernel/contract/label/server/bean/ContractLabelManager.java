@@ -42,14 +42,14 @@ public class ContractLabelManager
     {
         return ( (TryServerReturn<List<ContractLabelItem>>)() -> {
             List<ContractLabelItem> result = new ArrayList<>();
-            try( PreparedStatement ps = con.prepareStatement( "SELECT l.*, (SELECT count(*) FROM contract_label_link k WHERE k.label_id=l.id) AS cnt"
-                                                              + " FROM contract_label l ORDER BY l.id" );
+            String count = calcCount ? "(SELECT count(*) FROM contract_label_link k WHERE k.label_id=l.id)" : "0";
+            try( PreparedStatement ps = con.prepareStatement( "SELECT l.*, " + count + " AS cnt FROM contract_label l ORDER BY l.id" );
                  ResultSet rs = ps.executeQuery() )
             {
                 while( rs.next() )
                 {
                     ContractLabelItem item = getFromRs( rs );
-                    item.setContractCount( calcCount ? rs.getInt( "cnt" ) : 0 );
+                    item.setContractCount( rs.getInt( "cnt" ) );
                     result.add( item );
                 }
             }
