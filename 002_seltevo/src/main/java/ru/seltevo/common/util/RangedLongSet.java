@@ -38,6 +38,13 @@ extends AbstractSet<Long>
             this.indexStart = indexStart;
             this.indexEnd = indexEnd;
         }
+
+        /**
+         * The part of the range before the position.
+         */
+        Range before(final int index) {
+            return index > indexEnd ? this : new Range(start, start + (index - 1 - indexStart), indexStart, index - 1);
+        }
     }
 
     /**
@@ -69,23 +76,31 @@ extends AbstractSet<Long>
     public RangedLongSet(List<long[]> ranges)
     {
         final List<long[]> list = new ArrayList<>(ranges.size());
-        // Each new range joins the first stored range it overlaps. Touching ranges such as 1-5 and
-        // 6-9 stay separate. Stored pairs are copies, so widening them leaves the caller's arrays
-        // unchanged.
-        l1: for (final long[] r : ranges) {
+        // Each new range joins every stored range it overlaps, in place of the first of them.
+        // Touching ranges such as 1-5 and 6-9 stay separate. Stored pairs are copies, so widening
+        // them leaves the caller's arrays unchanged.
+        for (final long[] r : ranges) {
             if (r[1] < r[0]) {
                 continue;
             }
+            long[] joined = null;
             final Iterator<long[]> i = list.iterator();
             while (i.hasNext()) {
                 final long[] range = i.next();
                 if (range[0] <= r[1] && range[1] >= r[0]) {
-                    range[0] = Math.min(range[0], r[0]);
-                    range[1] = Math.max(range[1], r[1]);
-                    continue l1;
+                    if (joined == null) {
+                        joined = range;
+                    }
+                    else {
+                        i.remove();
+                    }
+                    joined[0] = Math.min(joined[0], Math.min(range[0], r[0]));
+                    joined[1] = Math.max(joined[1], Math.max(range[1], r[1]));
                 }
             }
-            list.add(new long[]{r[0], r[1]});
+            if (joined == null) {
+                list.add(new long[]{r[0], r[1]});
+            }
         }
 
         // Positions follow list order: {10,12},{20,21} gives positions 0-2 and 3-4, with size 5.
@@ -230,11 +245,12 @@ extends AbstractSet<Long>
         if (resultList.size() == count) {
             return resultList;
         }
-        // Second pass, from position 0, used only when the first pass found fewer than count.
+        // Second pass over the positions 0..index-1, used only when the first pass found fewer
+        // than count.
         i = 0;
         for (final Range r : ranges) {
             if (r.indexStart < index) {
-                findFreeInRange(count, min, max, resultList, i, r, excepts);
+                i = findFreeInRange(count, min, max, resultList, i, r.before(index), excepts);
             }
         }
         return resultList;
@@ -294,7 +310,7 @@ extends AbstractSet<Long>
         i = 0;
         for (final Range r : ranges) {
             if (r.indexStart < index) {
-                findFreeLastInRange(count, div, lastDigit, resultList, i, r, excepts);
+                i = findFreeLastInRange(count, div, lastDigit, resultList, i, r.before(index), excepts);
             }
         }
 

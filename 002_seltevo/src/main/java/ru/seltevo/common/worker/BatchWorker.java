@@ -163,12 +163,13 @@ extends WorkerTask<C>
         try {
             doTask(task);
 
-            // Commit per task. A BGException from doTask skips the commit.
+            // Commit per task. A BGException from doTask rolls the task's work back.
             context.commit();
             return true;
         }
         catch (BGException ex) {
             logError(ex);
+            context.rollback();
             return false;
         }
     }

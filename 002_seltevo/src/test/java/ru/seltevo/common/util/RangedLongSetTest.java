@@ -33,6 +33,9 @@ public class RangedLongSetTest
         RangedLongSet merged = new RangedLongSet( Arrays.asList( new long[] { 1, 5 }, new long[] { 4, 9 }, new long[] { 10, 12 } ) );
         assertEquals( 12, merged.size() );
         assertEquals( 10L, merged.get( 9 ) );
+        RangedLongSet bridged = RangedLongSet.parseString( "1-3,7-9,2-8" );
+        assertEquals( 9, bridged.size() );
+        assertEquals( 9L, bridged.get( 8 ) );
         assertEquals( 0, new RangedLongSet( new long[] { 5, 4 } ).size() );
     }
 
@@ -46,5 +49,10 @@ public class RangedLongSetTest
         assertNull( set.next( 0, Set.of( 10L, 11L, 12L, 13L, 14L ) ) );
         assertEquals( Arrays.asList( 11L, 12L ), set.freeList( 0, 5, 11, 12 ) );
         assertEquals( Arrays.asList( 1025L, 1125L ), RangedLongSet.parseString( "1000-1200" ).freeList( 0, 2, "25" ) );
+
+        RangedLongSet two = RangedLongSet.parseString( "100-104,200-204" );
+        assertEquals( Arrays.asList( 202L, 203L, 204L, 100L, 101L, 102L, 103L, 104L, 200L, 201L ), two.freeList( 7, 10 ) );
+        assertEquals( 200L, two.next( 7, Set.of( 202L, 203L, 204L ), Set.of( 100L, 101L, 102L, 103L, 104L ) ) );
+        assertEquals( Arrays.asList( 101L, 201L ), two.freeList( 7, 10, "1" ) );
     }
 }

@@ -43,6 +43,12 @@ public class WorkerTest
         }
 
         @Override
+        protected void publish( Object event )
+        {
+            log.add( "publish " + event );
+        }
+
+        @Override
         public void recycle()
         {
             log.add( "recycle" );
@@ -76,6 +82,7 @@ public class WorkerTest
         public Object doTask( String task )
             throws BGException
         {
+            context.publishAfterCommit( task );
             if( task.startsWith( "bad" ) )
             {
                 throw new BGException( task );
@@ -103,13 +110,18 @@ public class WorkerTest
             Worker worker = new Worker();
             worker.tasks.addAll( Arrays.asList( "a", "b" ) );
             assertTrue( worker.doTasks() );
-            assertEquals( Arrays.asList( "a", "commit", "b", "commit" ), context.log );
+            assertEquals( Arrays.asList( "a", "commit", "publish a", "b", "commit", "publish b" ), context.log );
 
             context.log.clear();
             worker.tasks.addAll( Arrays.asList( "c", "bad", "d" ) );
             assertFalse( worker.doTasks() );
-            assertEquals( Arrays.asList( "c", "commit" ), context.log );
+            assertEquals( Arrays.asList( "c", "commit", "publish c" ), context.log );
             assertEquals( "d", worker.tasks.peek() );
+
+            // the failed task's event is rolled back, not published with the next commit
+            context.log.clear();
+            assertTrue( worker.doTasks() );
+            assertEquals( Arrays.asList( "d", "commit", "publish d" ), context.log );
         }
         finally
         {

@@ -99,7 +99,7 @@ public class ActionContractTariffPlan extends
         } else {
             // The filtered list needs the contract's labels, person type and title. Without a
             // contract, the output has only the empty "tariffPlans" element.
-            if (cid < 0) {
+            if (cid <= 0) {
                 return;
             }
             Contract contract = ContractDao.getContract(con, cid);

@@ -62,7 +62,7 @@ public class ContractTariffPlanTest
         // person type 0 drops C, label 5 keeps D and drops E, the title drops F
         assertEquals( List.of( "A", "B", "D" ), plans( "cid=1&id=10&useFilter=1" ) );
         assertEquals( List.of( "B", "D" ), plans( "cid=1&useFilter=1" ) );
-        assertEquals( List.of(), plans( "cid=-1&useFilter=1" ) );
+        assertEquals( List.of(), plans( "useFilter=1" ) );
     }
 
     @Test

@@ -1,8 +1,26 @@
 package ru.seltevo.oss.kernel.entity.common.bean;
 
 /**
- * Named only in signatures of web service declarations.
+ * Выбранное значение атрибута-списка, его наименование.
  */
-public class EntityAttrList extends EntityAttr
+public class EntityAttrList
+    extends EntityAttr
 {
+    private String title;
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
+    @Override
+    public String toString()
+    {
+        return title;
+    }
 }

@@ -1,8 +1,26 @@
 package ru.seltevo.oss.kernel.entity.common.bean;
 
 /**
- * Named only in signatures of web service declarations.
+ * Текстовое значение атрибута.
  */
-public class EntityAttrText extends EntityAttr
+public class EntityAttrText
+    extends EntityAttr
 {
+    private String value;
+
+    public String getValue()
+    {
+        return value;
+    }
+
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
+
+    @Override
+    public String toString()
+    {
+        return value;
+    }
 }

@@ -160,6 +160,7 @@ public class EntitySpec
         if (ref != null) {
             EntityMacrosFormat result = ref.get();
             if (result != null) {
+                result.setPattern(entityTitleMacros);
                 return result;
             }
         }

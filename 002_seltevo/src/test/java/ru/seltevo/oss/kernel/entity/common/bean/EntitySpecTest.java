@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,36 +24,37 @@ import ru.seltevo.oss.kernel.entity.common.bean.filter.FilterEntityAttrText;
 
 public class EntitySpecTest
 {
-    static EntityAttr attr( String text )
-    {
-        return new EntityAttr()
-        {
-            @Override
-            public String toString()
-            {
-                return text;
-            }
-        };
-    }
-
     @Test
     public void entityTitleFromMacros()
     {
         ContractObject object = new ContractObject();
         object.setTitle( "Router" );
         Map<Integer, EntityAttr> attributes = new HashMap<>();
-        attributes.put( 7, attr( "Lenina 1" ) );
+        EntityAttrAddress address = new EntityAttrAddress();
+        address.setTitle( "Lenina 1" );
+        attributes.put( 7, address );
+        EntityAttrText text = new EntityAttrText();
+        text.setValue( "port 3" );
+        attributes.put( 8, text );
+        EntityAttrDate date = new EntityAttrDate();
+        date.setValue( new GregorianCalendar( 2026, Calendar.MARCH, 5 ).getTime() );
+        attributes.put( 9, date );
+        EntityAttrList list = new EntityAttrList();
+        list.setTitle( "Core" );
+        attributes.put( 10, list );
         object.setEntityAttributes( attributes );
 
-        EntitySpec spec = ContractParameterGroup.builder().setTitle( "Device" ).setEntityTitleMacros( "${title}: ${attr(7)} ${attr(\"7\")}${attr(8)}" )
+        EntitySpec spec = ContractParameterGroup.builder().setTitle( "Device" ).setEntityTitleMacros( "${title}: ${attr(7)} ${attr(\"7\")}${attr(6)}" )
             .build();
         assertEquals( "Router: Lenina 1 Lenina 1", spec.createEntityTitle( object ) );
+        spec.setEntityTitleMacros( "${attr(8)}?" );
+        assertEquals( "port 3?", spec.createEntityTitle( object ) );
 
         spec.setEntityTitleMacros( "" );
         assertEquals( "Router", EntitySpec.builderEntitySpec().build().createEntityTitle( object ) );
 
-        EntitySpec typed = EntitySpec.builderEntitySpec().setTitle( "Switch" ).setEntityTitleMacros( "${type} #${id} $x ${text:7}${date:9}" ).build();
-        assertEquals( "Switch #42 $x Lenina 1", EntitySpec.createEntityTitle( 42, "t", typed, attributes ) );
+        EntitySpec typed = EntitySpec.builderEntitySpec().setTitle( "Switch" ).setEntityTitleMacros( "${type} #${id} $x ${address:7}, ${text:8} ${date:9} ${list:10}${date:11}" ).build();
+        assertEquals( "Switch #42 $x Lenina 1, port 3 05.03.2026 Core", EntitySpec.createEntityTitle( 42, "t", typed, attributes ) );
         assertEquals( "t", EntitySpec.createEntityTitle( 42, "t", EntitySpec.builderEntitySpec().build(), null ) );
     }
 

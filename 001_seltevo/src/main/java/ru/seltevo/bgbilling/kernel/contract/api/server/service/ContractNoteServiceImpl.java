@@ -64,6 +64,11 @@ public class ContractNoteServiceImpl
             throw new BGIllegalArgumentException("contractId");
         }
         return tryReturn( ()->{
+            // A stored note is edited only within its own contract.
+            final ContractNote cn = contractNote.getId() > 0 ? contractNoteDao.get( contractNote.getId() ) : null;
+            if( cn != null && cn.getContractId() != contractId ){
+                throw new BGIllegalArgumentException();
+            }
             // The author is always overwritten with the calling user.
             contractNote.setUserId( userId );
             contractNoteDao.update( contractNote );

@@ -78,6 +78,12 @@ public class ContractNoteServiceTest
         assertEquals( -1, update( 2, "<contractNote contractId='1' subject='s'><comment>c</comment></contractNote>" ) );
         assertEquals( 1, children( call( "contractNoteList", "<contractId>1</contractId><customer>false</customer>" ), "return" ).size() );
         assertTrue( children( call( "contractNoteList", "<contractId>2</contractId><customer>false</customer>" ), "return" ).isEmpty() );
+
+        // nor is a note of another contract rewritten or moved
+        int other = update( 2, "<contractNote contractId='2' subject='s2'><comment>c2</comment></contractNote>" );
+        assertEquals( -1, update( 1, "<contractNote id='" + other + "' contractId='1' subject='x'><comment>x</comment></contractNote>" ) );
+        Element kept = children( call( "contractNoteList", "<contractId>2</contractId><customer>false</customer>" ), "return" ).get( 0 );
+        assertEquals( "s2", kept.getAttribute( "subject" ) );
     }
 
     @Test

@@ -76,7 +76,8 @@ public class ContractParameterServiceTest
         assertEquals( List.of( "Физ. лица", "Юр. лица" ), titles( "contractParameterGroupList", "" ) );
 
         data( "INSERT INTO contract (title, pgid) VALUES ('D-1', " + group + "), ('D-2', " + group + "), ('D-3', " + other + ")",
-              "INSERT INTO contract_pattern (title, pgid) VALUES ('P-1', " + group + ")" );
+              "INSERT INTO contract_pattern (title, pgid) VALUES ('P-1', " + group + ")",
+              "INSERT INTO contract_parameter_pref (id, title, type) VALUES (1, 'Адрес', 4), (2, 'Телефон', 10)" );
         call( "contractParameterGroupUpdateLink", "<contractParameterGroupId>" + group + "</contractParameterGroupId><parameterIds>3</parameterIds>" );
         call( "contractParameterGroupUpdateLink",
               "<contractParameterGroupId>" + group + "</contractParameterGroupId><parameterIds>1</parameterIds><parameterIds>2</parameterIds>" );
@@ -91,6 +92,9 @@ public class ContractParameterServiceTest
         assertEquals( 1, second.getInt( "contracts" ) );
         assertEquals( 0, second.getInt( "patterns" ) );
         assertEquals( "", second.getString( "parameterIds" ) );
+        // a deleted parameter leaves its groups
+        call( "contractParameterGroupAttrDelete", "<id>2</id>" );
+        assertEquals( "1", new JSONArray( text( call( "contractParameterGroupJson", "" ), "return" ) ).getJSONObject( 0 ).getString( "parameterIds" ) );
 
         call( "contractParameterGroupDelete", "<id>" + other + "</id>" );
         assertEquals( List.of( "Физ. лица" ), titles( "contractParameterGroupList", "" ) );
@@ -123,7 +127,7 @@ public class ContractParameterServiceTest
     {
         int flat = update( "contractParameterListItemUpdate", "<parameterTypeId>5</parameterTypeId><item title='Квартира'/>" );
         update( "contractParameterListItemUpdate", "<parameterTypeId>5</parameterTypeId><item title='Дом'/>" );
-        update( "contractParameterListItemUpdate", "<parameterTypeId>6</parameterTypeId><item title='Офис'/>" );
+        int office = update( "contractParameterListItemUpdate", "<parameterTypeId>6</parameterTypeId><item title='Офис'/>" );
         update( "contractParameterMultiListItemUpdate", "<parameterTypeId>5</parameterTypeId><item title='ТВ'/>" );
         assertEquals( List.of( "Дом", "Квартира" ), titles( "contractParameterListItemList", "<parameterTypeId>5</parameterTypeId>" ) );
         assertEquals( List.of( "ТВ" ), titles( "contractParameterMultiListItemList", "<parameterTypeId>5</parameterTypeId>" ) );
@@ -131,9 +135,12 @@ public class ContractParameterServiceTest
         update( "contractParameterListItemUpdate", "<parameterTypeId>5</parameterTypeId><item id='" + flat + "' title='Квартира 2'/>" );
         call( "contractParameterListItemDelete", "<parameterTypeId>5</parameterTypeId><id>" + flat + "</id>" );
         assertEquals( List.of( "Дом" ), titles( "contractParameterListItemList", "<parameterTypeId>5</parameterTypeId>" ) );
+        // a value of another parameter is neither changed nor deleted
+        update( "contractParameterListItemUpdate", "<parameterTypeId>5</parameterTypeId><item id='" + office + "' title='Склад'/>" );
+        call( "contractParameterListItemDelete", "<parameterTypeId>5</parameterTypeId><id>" + office + "</id>" );
         assertEquals( List.of( "Офис" ), titles( "contractParameterListItemList", "<parameterTypeId>6</parameterTypeId>" ) );
         // each change tells of both the parameters and their groups
-        assertEquals( 12, events.size() );
+        assertEquals( 16, events.size() );
     }
 
     @Test

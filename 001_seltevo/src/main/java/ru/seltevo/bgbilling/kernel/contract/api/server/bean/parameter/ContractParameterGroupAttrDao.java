@@ -41,11 +41,7 @@ public class ContractParameterGroupAttrDao
         throws BGException
     {
         ( (TryServerCall)() -> {
-            try( PreparedStatement ps = con.prepareStatement( "DELETE FROM contract_parameter_group WHERE gid=?" ) )
-            {
-                ps.setInt( 1, groupId );
-                ps.executeUpdate();
-            }
+            deleteLinks( con, "gid", groupId );
             try( PreparedStatement ps = con.prepareStatement( "INSERT INTO contract_parameter_group (gid, pid) VALUES (?, ?)" ) )
             {
                 for( Integer pid : parameterIds )
@@ -56,6 +52,19 @@ public class ContractParameterGroupAttrDao
                 }
             }
         } ).call();
+    }
+
+    /**
+     * Удаляет связи групп и параметров: column - gid (группы) или pid (параметра).
+     */
+    static void deleteLinks( Connection con, String column, int id )
+        throws SQLException
+    {
+        try( PreparedStatement ps = con.prepareStatement( "DELETE FROM contract_parameter_group WHERE " + column + "=?" ) )
+        {
+            ps.setInt( 1, id );
+            ps.executeUpdate();
+        }
     }
 
     /**
@@ -97,6 +106,17 @@ public class ContractParameterGroupAttrDao
             ps.setString( 4, attr.getComment() );
             executeUpdate( attr, 5, ps );
         }
+    }
+
+    /**
+     * Удаляет параметр вместе со связями с его группами.
+     */
+    @Override
+    public int delete( int id )
+        throws SQLException
+    {
+        deleteLinks( con, "pid", id );
+        return super.delete( id );
     }
 
     @Override

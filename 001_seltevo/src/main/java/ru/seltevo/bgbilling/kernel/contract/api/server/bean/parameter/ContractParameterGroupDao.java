@@ -58,11 +58,7 @@ public class ContractParameterGroupDao
     public int delete( int id )
         throws SQLException
     {
-        try( PreparedStatement ps = con.prepareStatement( "DELETE FROM contract_parameter_group WHERE gid=?" ) )
-        {
-            ps.setInt( 1, id );
-            ps.executeUpdate();
-        }
+        ContractParameterGroupAttrDao.deleteLinks( con, "gid", id );
         return super.delete( id );
     }
 }

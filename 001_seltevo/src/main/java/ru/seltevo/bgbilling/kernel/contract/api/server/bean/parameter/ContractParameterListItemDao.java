@@ -11,7 +11,8 @@ import ru.seltevo.bgbilling.common.dao.AbstractIdDao;
 import ru.seltevo.common.model.IdTitle;
 
 /**
- * Значения одного параметра-списка pid (таблица tableName: id, pid, title).
+ * Значения одного параметра-списка pid (таблица tableName: id, pid, title); значение меняется и
+ * удаляется только в своём параметре.
  *
  * @param <T> тип значения
  */
@@ -56,7 +57,29 @@ public class ContractParameterListItemDao<T extends IdTitle>
         {
             ps.setInt( 1, pid );
             ps.setString( 2, item.getTitle() );
-            executeUpdate( item, 3, ps );
+            if( item.getId() > 0 )
+            {
+                ps.setInt( 3, pid );
+            }
+            executeUpdate( item, item.getId() > 0 ? 4 : 3, ps );
+        }
+    }
+
+    @Override
+    protected String sqlWhereId( boolean update )
+    {
+        return update ? " WHERE pid=? AND id=?" : "";
+    }
+
+    @Override
+    public int delete( int id )
+        throws SQLException
+    {
+        try( PreparedStatement ps = con.prepareStatement( "DELETE FROM " + tableName + " WHERE pid=? AND id=?" ) )
+        {
+            ps.setInt( 1, pid );
+            ps.setInt( 2, id );
+            return ps.executeUpdate();
         }
     }
 }
