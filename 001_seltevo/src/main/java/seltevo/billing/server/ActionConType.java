@@ -8,9 +8,8 @@ import java.lang.annotation.Target;
 /**
  * Соединения, нужные действию: 2 - кроме основного ещё и отдельное для чтения (conSlave).
  */
-@Retention( RetentionPolicy.RUNTIME )
-@Target( ElementType.TYPE )
-public @interface ActionConType
-{
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ActionConType {
     int value();
 }

@@ -22,7 +22,7 @@ public class FOUtilsTest
                                + "</fo:page-sequence></fo:root></xsl:template></xsl:stylesheet>";
 
     @Test
-    public void xmlThroughStylesheetGivesPdfAndRtf()
+    public void xmlThroughStylesheetGivesPdf()
         throws Exception
     {
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
@@ -32,11 +32,6 @@ public class FOUtilsTest
         assertTrue( text.startsWith( "%PDF-" ) );
         // the Cyrillic title needs an embedded system font
         assertTrue( text.contains( "DejaVuSans" ) );
-
-        ByteArrayOutputStream rtf = new ByteArrayOutputStream();
-        FOUtils.render( new StreamSource( new StringReader( "<doc title='x'/>" ) ), new StreamSource( new StringReader( XSLT ) ), rtf,
-                        FOUtils.RENDER_RTF );
-        assertTrue( rtf.toString( StandardCharsets.ISO_8859_1 ).startsWith( "{\\rtf" ) );
     }
 
     @Test

@@ -6,11 +6,6 @@ package ru.seltevo.bgbilling.common;
 public class BGException
     extends Exception
 {
-    public BGException()
-    {
-        super();
-    }
-
     public BGException( String message )
     {
         super( message );
@@ -19,10 +14,5 @@ public class BGException
     public BGException( Throwable cause )
     {
         super( cause );
-    }
-
-    public BGException( String message, Throwable cause )
-    {
-        super( message, cause );
     }
 }

@@ -6,11 +6,6 @@ package ru.seltevo.bgbilling.common;
 public class BGRuntimeException
     extends RuntimeException
 {
-    public BGRuntimeException( String message )
-    {
-        super( message );
-    }
-
     public BGRuntimeException( Throwable cause )
     {
         super( cause );

@@ -41,10 +41,4 @@ public class IdTitle
     {
         return new IdTitle( id, title );
     }
-
-    @Override
-    public String toString()
-    {
-        return title;
-    }
 }

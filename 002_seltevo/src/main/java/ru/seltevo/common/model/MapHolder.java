@@ -1,8 +1,5 @@
 package ru.seltevo.common.model;
 
-/**
- * Named only in signatures of web service declarations.
- */
 public class MapHolder<K, V>
 {
 }

@@ -17,8 +17,8 @@ import ru.seltevo.bgbilling.kernel.container.managed.ServerContext;
  * @param <C> тип контекста
  */
 public abstract class WorkerTask<C extends ServerContext>
-    extends BGLogger
-    implements Runnable
+extends BGLogger
+implements Runnable
 {
     /**
      * Контекст потока, создавшего задачу; при запуске в другом потоке берётся его контекст.
@@ -26,24 +26,18 @@ public abstract class WorkerTask<C extends ServerContext>
     protected C context = ThreadContext.get();
 
     @Override
-    public void run()
-    {
-        if( context == null )
-        {
+    public void run() {
+        if (context == null) {
             context = ThreadContext.get();
         }
-        try
-        {
+        try {
             runImpl();
-        }
-        catch( Exception ex )
-        {
-            logError( ex );
+        } catch (Exception ex) {
+            logError(ex);
         }
     }
 
-    protected abstract void runImpl()
-        throws Exception;
+    protected abstract void runImpl() throws Exception;
 
     /**
      * Пул с фиксированными потоками; задачи ждут свободного потока в очереди. Каждый поток
@@ -51,31 +45,26 @@ public abstract class WorkerTask<C extends ServerContext>
      *
      * @param rejectedHandler обработчик задач после остановки пула, null - отказ с исключением
      */
-    public static <C extends ThreadContext> ExecutorService newBlockingFixedThreadPool( final String threadName,
-                                                                                     final RejectedExecutionHandler rejectedHandler,
-                                                                                     final ThreadContextFactory<C> factory,
-                                                                                     final int corePoolSize, final int maxPoolSize )
-    {
+    public static <C extends ThreadContext> ExecutorService newBlockingFixedThreadPool(final String threadName,
+                                                                                    final RejectedExecutionHandler rejectedHandler,
+                                                                                    final ThreadContextFactory<C> factory,
+                                                                                    final int corePoolSize, final int maxPoolSize) {
         final AtomicInteger number = new AtomicInteger();
-        final ThreadFactory threadFactory = r -> new Thread( () -> {
-            if( factory == null )
-            {
+        final ThreadFactory threadFactory = r -> new Thread(() -> {
+            if (factory == null) {
                 r.run();
                 return;
             }
             final C context = factory.createContext();
-            final ThreadContext parent = ThreadContext.push( context );
-            try
-            {
+            final ThreadContext parent = ThreadContext.push(context);
+            try {
                 r.run();
+            } finally {
+                ThreadContext.pop(context, parent);
             }
-            finally
-            {
-                ThreadContext.pop( context, parent );
-            }
-        }, threadName + "-" + number.incrementAndGet() );
+        }, threadName + "-" + number.incrementAndGet());
 
-        return new ThreadPoolExecutor( corePoolSize, maxPoolSize, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), threadFactory,
-                                       rejectedHandler != null ? rejectedHandler : new ThreadPoolExecutor.AbortPolicy() );
+        return new ThreadPoolExecutor(corePoolSize, maxPoolSize, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), threadFactory,
+                                      rejectedHandler != null ? rejectedHandler : new ThreadPoolExecutor.AbortPolicy());
     }
 }

@@ -87,7 +87,7 @@ public class AbstractIdDaoTest
     static void connect()
         throws SQLException
     {
-        con = Setup.getSetup().getDBConnectionFromPool();
+        con = Setup.getSetup().getDBConnection();
         try( Statement st = con.createStatement() )
         {
             for( String table : new String[] { "dao_test", "dao_test_3" } )

@@ -18,8 +18,6 @@ public abstract class AbstractDao<B>
 {
     protected final Connection con;
     protected final String tableName;
-    protected final int moduleId;
-    protected final Date afterDate;
 
     public AbstractDao( Connection con, String tableName, int moduleId )
     {
@@ -30,8 +28,6 @@ public abstract class AbstractDao<B>
     {
         this.con = con;
         this.tableName = moduleId > 0 ? tableName + "_" + moduleId : tableName;
-        this.moduleId = moduleId;
-        this.afterDate = afterDate;
     }
 
     /**

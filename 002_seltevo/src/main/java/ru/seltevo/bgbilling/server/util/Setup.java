@@ -73,7 +73,7 @@ public class Setup
      * Новое соединение с БД из настроек <code>db.url</code>, <code>db.user</code>,
      * <code>db.pswd</code>, без автокоммита.
      */
-    public Connection getDBConnectionFromPool()
+    public Connection getDBConnection()
         throws SQLException
     {
         Connection con = DriverManager.getConnection( get( "db.url", "jdbc:mariadb://localhost:3306/seltevo" ),

@@ -39,6 +39,11 @@ import com.sun.net.httpserver.HttpServer;
 import ru.seltevo.bgbilling.common.BGException;
 import ru.seltevo.bgbilling.common.BGMessageException;
 import ru.seltevo.bgbilling.kernel.container.service.server.AbstractService;
+import ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractCardServiceImpl;
+import ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractGroupServiceImpl;
+import ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractNoteServiceImpl;
+import ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractParameterServiceImpl;
+import ru.seltevo.bgbilling.kernel.contract.label.server.service.ContractLabelServiceImpl;
 import ru.seltevo.bgbilling.server.util.Setup;
 import ru.seltevo.common.worker.ThreadContext;
 import seltevo.billing.server.ActionConType;
@@ -54,12 +59,6 @@ public class Server
 {
     private static final Logger logger = LogManager.getLogger( Server.class );
 
-    private static final String[] SERVICES = { "ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractCardServiceImpl",
-                                               "ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractGroupServiceImpl",
-                                               "ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractNoteServiceImpl",
-                                               "ru.seltevo.bgbilling.kernel.contract.api.server.service.ContractParameterServiceImpl",
-                                               "ru.seltevo.bgbilling.kernel.contract.label.server.service.ContractLabelServiceImpl" };
-
     private final Setup setup;
     private final int userId;
     private final HttpServer httpServer;
@@ -73,17 +72,11 @@ public class Server
         this.httpServer = HttpServer.create( new InetSocketAddress( setup.get( "http.host", "127.0.0.1" ), setup.getInt( "http.port", 8080 ) ), 0 );
         httpServer.setExecutor( Executors.newFixedThreadPool( 8 ) );
         httpServer.createContext( "/action", this::action );
-        for( String name : SERVICES )
-        {
-            try
-            {
-                publish( Class.forName( name ) );
-            }
-            catch( ClassNotFoundException ex )
-            {
-                logger.info( "{} is not in this build", name );
-            }
-        }
+        publish( ContractCardServiceImpl.class );
+        publish( ContractGroupServiceImpl.class );
+        publish( ContractNoteServiceImpl.class );
+        publish( ContractParameterServiceImpl.class );
+        publish( ContractLabelServiceImpl.class );
     }
 
     public static void main( String[] args )
@@ -91,7 +84,7 @@ public class Server
     {
         Server server = new Server( Setup.getSetup() );
         server.start();
-        logger.info( "Server started on port {}", server.getPort() );
+        logger.info( "Server started on http://{}:{}/", server.setup.get( "http.host", "127.0.0.1" ), server.getPort() );
     }
 
     public void start()
@@ -215,7 +208,7 @@ public class Server
                 ActionConType conType = actionClass.getAnnotation( ActionConType.class );
                 if( conType != null && conType.value() == 2 )
                 {
-                    conSlave = setup.getDBConnectionFromPool();
+                    conSlave = setup.getDBConnection();
                 }
                 action.init( parameters, context, userId, context.getConnection(), conSlave, root );
                 action.doAction();

@@ -49,7 +49,7 @@ public abstract class ServerTestBase
         properties.setProperty( "contractcard.2", "2:Для групп 1 и 3:1,3" );
         properties.setProperty( "user.id", String.valueOf( USER_ID ) );
         Setup setup = new Setup( properties );
-        con = setup.getDBConnectionFromPool();
+        con = setup.getDBConnection();
         try( InputStream in = Server.class.getResourceAsStream( "/schema.sql" ); Statement st = con.createStatement() )
         {
             for( String sql : new String( in.readAllBytes(), StandardCharsets.UTF_8 ).replaceAll( "(?m)^--.*$", "" ).split( ";" ) )

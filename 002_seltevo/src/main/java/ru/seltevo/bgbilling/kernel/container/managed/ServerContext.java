@@ -37,7 +37,7 @@ public class ServerContext
     {
         if( connection == null )
         {
-            connection = setup.getDBConnectionFromPool();
+            connection = setup.getDBConnection();
         }
         return connection;
     }

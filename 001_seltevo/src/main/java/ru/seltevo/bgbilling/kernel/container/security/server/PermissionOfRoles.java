@@ -38,7 +38,6 @@ public class PermissionOfRoles
                 User user = new User();
                 user.setId( rs.getInt( "id" ) );
                 user.setTitle( rs.getString( "title" ) );
-                user.setRoleId( rs.getInt( "role_id" ) );
                 user.setContractPid( rs.getInt( "contract_pid" ) );
                 user.setContractCid( rs.getInt( "contract_cid" ) );
                 user.setDomainId( rs.getInt( "domain_id" ) );

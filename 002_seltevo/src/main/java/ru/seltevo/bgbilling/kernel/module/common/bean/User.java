@@ -8,20 +8,9 @@ import ru.seltevo.common.model.IdTitle;
 public class User
     extends IdTitle
 {
-    private int roleId;
     private int contractPid;
     private int contractCid;
     private int domainId;
-
-    public int getRoleId()
-    {
-        return roleId;
-    }
-
-    public void setRoleId( int roleId )
-    {
-        this.roleId = roleId;
-    }
 
     public int getContractPid()
     {

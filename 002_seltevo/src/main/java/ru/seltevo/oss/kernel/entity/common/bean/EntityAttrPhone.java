@@ -1,8 +1,5 @@
 package ru.seltevo.oss.kernel.entity.common.bean;
 
-/**
- * Named only in signatures of web service declarations.
- */
 public class EntityAttrPhone extends EntityAttr
 {
 }

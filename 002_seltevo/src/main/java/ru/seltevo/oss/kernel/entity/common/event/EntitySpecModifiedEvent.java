@@ -1,8 +1,5 @@
 package ru.seltevo.oss.kernel.entity.common.event;
 
-/**
- * Event named only in @DirectoryItem annotations.
- */
 public class EntitySpecModifiedEvent
 {
 }

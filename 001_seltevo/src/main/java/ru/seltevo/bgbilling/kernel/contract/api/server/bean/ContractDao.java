@@ -23,12 +23,9 @@ public class ContractDao
     extends AbstractIdDao<Contract>
     implements AutoCloseable
 {
-    protected final int userId;
-
     public ContractDao( Connection con, int userId )
     {
         super( con, "contract" );
-        this.userId = userId;
     }
 
     public static Contract getContract( Connection con, int cid )

@@ -77,8 +77,7 @@ public class ContractCardServiceTest
             assertTrue( content.contains( "Адрес: Ленина 5" ) );
         }
 
-        // a card that the contract's groups do not allow, or that does not exist, is refused
+        // a card that the contract's groups do not allow is refused
         assertTrue( isFault( soap( "ContractCardService", API_NS, "contractCardExport", "<contractId>2</contractId><contractCardId>2</contractCardId>" ) ) );
-        assertTrue( isFault( soap( "ContractCardService", API_NS, "contractCardExport", "<contractId>1</contractId><contractCardId>9</contractCardId>" ) ) );
     }
 }

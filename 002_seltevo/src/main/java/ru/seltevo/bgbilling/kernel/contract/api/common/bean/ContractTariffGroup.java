@@ -8,18 +8,7 @@ import ru.seltevo.common.model.Id;
 public class ContractTariffGroup
     extends Id
 {
-    private int contractId;
     private int tariffGroupId;
-
-    public int getContractId()
-    {
-        return contractId;
-    }
-
-    public void setContractId( int contractId )
-    {
-        this.contractId = contractId;
-    }
 
     public int getTariffGroupId()
     {

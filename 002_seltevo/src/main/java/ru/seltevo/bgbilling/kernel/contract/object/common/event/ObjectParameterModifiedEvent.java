@@ -1,8 +1,5 @@
 package ru.seltevo.bgbilling.kernel.contract.object.common.event;
 
-/**
- * Event named only in @DirectoryItem annotations.
- */
 public class ObjectParameterModifiedEvent
 {
 }

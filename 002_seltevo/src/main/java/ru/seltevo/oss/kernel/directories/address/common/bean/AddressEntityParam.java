@@ -1,8 +1,5 @@
 package ru.seltevo.oss.kernel.directories.address.common.bean;
 
-/**
- * Named only in AddressEntityData and web service declarations.
- */
 public class AddressEntityParam
 {
 }

@@ -28,11 +28,6 @@ public enum EntitySpecAttrType
         this.typeName = typeName;
     }
 
-    public int getId()
-    {
-        return id;
-    }
-
     public String getTypeName()
     {
         return typeName;

@@ -37,7 +37,6 @@ public class ContractTariffGroupDao
                 }
                 ContractTariffGroup group = new ContractTariffGroup();
                 group.setId( rs.getInt( "id" ) );
-                group.setContractId( rs.getInt( "cid" ) );
                 group.setTariffGroupId( rs.getInt( "tgid" ) );
                 return group;
             }

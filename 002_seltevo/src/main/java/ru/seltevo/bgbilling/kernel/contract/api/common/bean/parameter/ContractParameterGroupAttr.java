@@ -8,22 +8,22 @@ import ru.seltevo.oss.kernel.entity.common.bean.AbstractSpecAttr;
 /**
  * Параметр договора - атрибут спецификации группы параметров.
  */
-@DirectoryItem( eventClass = ContractParameterGroupAttrModifiedEvent.class, serviceClass = ContractParameterService.class )
+@DirectoryItem(eventClass = ContractParameterGroupAttrModifiedEvent.class, serviceClass = ContractParameterService.class)
 public class ContractParameterGroupAttr
     extends AbstractSpecAttr
 {
     public static Builder builder()
     {
         ContractParameterGroupAttr bean = new ContractParameterGroupAttr();
-        return bean.new Builder( bean );
+        return bean.new Builder(bean);
     }
 
     public class Builder
         extends AbstractSpecAttr.Builder<ContractParameterGroupAttr>
     {
-        private Builder( ContractParameterGroupAttr bean )
+        private Builder(ContractParameterGroupAttr bean)
         {
-            super( bean );
+            super(bean);
         }
     }
 }
