@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.seltevo.bgbilling.common.dao.AbstractIdDao;
+import ru.seltevo.bgbilling.common.dao.IdTitleDao;
 import ru.seltevo.bgbilling.kernel.tariff.common.bean.TariffGroup;
 import ru.seltevo.bgbilling.kernel.tariff.common.bean.TariffGroupTariff;
 
@@ -15,12 +15,12 @@ import ru.seltevo.bgbilling.kernel.tariff.common.bean.TariffGroupTariff;
  * Тарифные группы (tariff_group) и их тарифные планы (tariff_group_tariff).
  */
 public class TariffGroupDao
-    extends AbstractIdDao<TariffGroup>
+    extends IdTitleDao<TariffGroup>
     implements AutoCloseable
 {
     public TariffGroupDao( Connection con )
     {
-        super( con, "tariff_group" );
+        super( con, "tariff_group", TariffGroup::new );
     }
 
     /**
@@ -51,27 +51,6 @@ public class TariffGroupDao
             group.setPlanList( plans );
         }
         return group;
-    }
-
-    @Override
-    protected TariffGroup getFromRs( ResultSet rs )
-        throws SQLException
-    {
-        TariffGroup group = new TariffGroup();
-        group.setId( rs.getInt( "id" ) );
-        group.setTitle( rs.getString( "title" ) );
-        return group;
-    }
-
-    @Override
-    public void update( TariffGroup group )
-        throws SQLException
-    {
-        try( PreparedStatement ps = prepareStatement( group, "title=?" ) )
-        {
-            ps.setString( 1, group.getTitle() );
-            executeUpdate( group, 2, ps );
-        }
     }
 
     @Override

@@ -2,23 +2,22 @@ package ru.seltevo.bgbilling.kernel.contract.api.server.bean;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 
-import ru.seltevo.bgbilling.common.dao.AbstractIdDao;
+import ru.seltevo.bgbilling.common.dao.IdTitleDao;
 import ru.seltevo.bgbilling.kernel.contract.api.common.bean.ContractGroup;
 
 /**
  * Группы договоров (таблица contract_group); код группы - номер бита в contract.gr.
  */
 public class ContractGroupDao
-    extends AbstractIdDao<ContractGroup>
+    extends IdTitleDao<ContractGroup>
     implements AutoCloseable
 {
     public ContractGroupDao( Connection con )
     {
-        super( con, "contract_group" );
+        super( con, "contract_group", ContractGroup::new );
     }
 
     /**
@@ -33,27 +32,6 @@ public class ContractGroupDao
                                                           + ( "title".equals( order ) ? " ORDER BY g.title" : " ORDER BY g.id" ) ) )
         {
             return getList( ps );
-        }
-    }
-
-    @Override
-    protected ContractGroup getFromRs( ResultSet rs )
-        throws SQLException
-    {
-        ContractGroup group = new ContractGroup();
-        group.setId( rs.getInt( "id" ) );
-        group.setTitle( rs.getString( "title" ) );
-        return group;
-    }
-
-    @Override
-    public void update( ContractGroup group )
-        throws SQLException
-    {
-        try( PreparedStatement ps = prepareStatement( group, "title=?" ) )
-        {
-            ps.setString( 1, group.getTitle() );
-            executeUpdate( group, 2, ps );
         }
     }
 

@@ -2,12 +2,11 @@ package ru.seltevo.bgbilling.kernel.contract.api.server.bean.parameter;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.function.Supplier;
 
-import ru.seltevo.bgbilling.common.dao.AbstractIdDao;
+import ru.seltevo.bgbilling.common.dao.IdTitleDao;
 import ru.seltevo.common.model.IdTitle;
 
 /**
@@ -17,16 +16,14 @@ import ru.seltevo.common.model.IdTitle;
  * @param <T> тип значения
  */
 public class ContractParameterListItemDao<T extends IdTitle>
-    extends AbstractIdDao<T>
+    extends IdTitleDao<T>
 {
     private final int pid;
-    private final Supplier<T> factory;
 
     public ContractParameterListItemDao( Connection con, String tableName, int pid, Supplier<T> factory )
     {
-        super( con, tableName );
+        super( con, tableName, factory );
         this.pid = pid;
-        this.factory = factory;
     }
 
     public List<T> list()
@@ -37,16 +34,6 @@ public class ContractParameterListItemDao<T extends IdTitle>
             ps.setInt( 1, pid );
             return getList( ps );
         }
-    }
-
-    @Override
-    protected T getFromRs( ResultSet rs )
-        throws SQLException
-    {
-        T item = factory.get();
-        item.setId( rs.getInt( "id" ) );
-        item.setTitle( rs.getString( "title" ) );
-        return item;
     }
 
     @Override
