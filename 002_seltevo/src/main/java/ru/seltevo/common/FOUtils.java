@@ -181,6 +181,7 @@ public class FOUtils
         // Reuses the renderer's own agent where it has one, so its renderer options such as
         // printerjob and copies reach FOP.
         FOUserAgent fua = renderer.getUserAgent() != null ? renderer.getUserAgent() : FOUtils.newFOUserAgent();
+        fua.setRendererOverride( renderer );
         newTransformer( xslt ).transform( xml, renderSAXResult( fua, outputFormat ) );
     }
 
@@ -196,6 +197,7 @@ public class FOUtils
         throws FOPException, TransformerException
     {
         FOUserAgent fua = renderer.getUserAgent() != null ? renderer.getUserAgent() : FOUtils.newFOUserAgent();
+        fua.setRendererOverride( renderer );
         newTransformer().transform( fo, renderSAXResult( fua, outputFormat ) );
     }
 

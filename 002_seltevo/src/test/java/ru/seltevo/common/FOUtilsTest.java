@@ -6,11 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.TransformerException;
+import javax.xml.transform.sax.SAXTransformerFactory;
+import javax.xml.transform.sax.TransformerHandler;
+import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
+import org.apache.fop.render.xml.XMLRenderer;
 import org.junit.jupiter.api.Test;
 
 public class FOUtilsTest
@@ -44,6 +49,15 @@ public class FOUtilsTest
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         FOUtils.render( new StreamSource( new StringReader( fo ) ), out, FOUtils.RENDER_PDF );
         assertEquals( "%PDF-", new String( out.toByteArray(), 0, 5, StandardCharsets.ISO_8859_1 ) );
+
+        // the given renderer gets the pages, not one that FOP makes for the output format
+        XMLRenderer renderer = new XMLRenderer( FOUtils.newFOUserAgent() );
+        TransformerHandler handler = ( (SAXTransformerFactory)SAXTransformerFactory.newInstance() ).newTransformerHandler();
+        StringWriter areaTree = new StringWriter();
+        handler.setResult( new StreamResult( areaTree ) );
+        renderer.setContentHandler( handler );
+        FOUtils.render( new StreamSource( new StringReader( fo ) ), renderer, XMLRenderer.XML_MIME_TYPE );
+        assertTrue( areaTree.toString().contains( "Hello" ) );
 
         assertThrows( TransformerException.class,
                       () -> FOUtils.render( new StreamSource( new StringReader( "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'><fo:block/>" ) ),

@@ -145,9 +145,8 @@ public class Async<T> implements Supplier<T>
         // The future ends once the task is posted to the UI thread, not when the action has run,
         // so errors thrown by the action never reach the returned Async.
         return new Async<>( delegate.thenAccept( t -> {
-            // A null result throws NullPointerException on the UI thread instead of calling the
-            // action.
-            SwingUtilities.invokeLater( () -> action.accept( Objects.requireNonNull( t ) ) );
+            // A null result, such as that of a runnable, is handed to the action as it is.
+            SwingUtilities.invokeLater( () -> action.accept( t ) );
         } ) );
     }
 
@@ -189,9 +188,8 @@ public class Async<T> implements Supplier<T>
     public <U> Async<Void> thenSwingBoth( Async<U> async, ThrowingBiConsumer<T, U> c )
     {
         return new Async<>( delegate.thenAcceptBoth( async.delegate, ( t, u ) -> {
-            // Both results must be non-null; as with thenSwing, completion does not wait for the
-            // UI action.
-            SwingUtilities.invokeLater( () -> c.accept( Objects.requireNonNull( t ), Objects.requireNonNull( u ) ) );
+            // As with thenSwing, completion does not wait for the UI action.
+            SwingUtilities.invokeLater( () -> c.accept( t, u ) );
         } ) );
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 import ru.seltevo.bgbilling.common.BGException;
@@ -27,6 +29,18 @@ public class FunctionTest
         Async<String> waiting = Async.uncompleted();
         waiting.complete( "done" );
         assertEquals( "done", waiting.get() );
+    }
+
+    @Test
+    public void thenSwingRunsTheActionOnTheUiThreadAfterARunnable()
+        throws Exception
+    {
+        AtomicReference<Boolean> onUiThread = new AtomicReference<>();
+        Async.of( (ThrowingRunnable)() -> {
+        } ).thenSwing( v -> onUiThread.set( SwingUtilities.isEventDispatchThread() ) ).get();
+        SwingUtilities.invokeAndWait( () -> {
+        } );
+        assertEquals( Boolean.TRUE, onUiThread.get() );
     }
 
     @Test

@@ -29,14 +29,15 @@ public class ActionGetContractFreeSumma extends ActionBase {
             throw new BGMessageException("Договор с кодом " + cid + " не найден!");
         }
         BalanceUtils bu = new BalanceUtils(con);
-
-        Element row = createElement(rootNode, "free");
-        if (contract.getBalanceMode() == 0) {
-            row.setAttribute("amount", Utils.formatBigDecimalSumm(bu.getSaldo(new Date(), contract.getId())));
-        } else {
-            row.setAttribute("amount", Utils.formatBigDecimalSumm(bu.getBalance(LocalDate.now(), contract.getId())));
+        try {
+            Element row = createElement(rootNode, "free");
+            if (contract.getBalanceMode() == 0) {
+                row.setAttribute("amount", Utils.formatBigDecimalSumm(bu.getSaldo(new Date(), contract.getId())));
+            } else {
+                row.setAttribute("amount", Utils.formatBigDecimalSumm(bu.getBalance(LocalDate.now(), contract.getId())));
+            }
+        } finally {
+            bu.close();
         }
-        // bu is not closed if a query above throws.
-        bu.close();
     }
 }

@@ -40,7 +40,7 @@ public interface TableService {
      * @exception BGException
      */
     @WebMethod
-    List<TableDto> tableList(@WebParam(name = "componentId") String component) throws BGException;
+    List<TableDto> tableList(@WebParam(name = "component") String component) throws BGException;
 
     /**
      * Lists the table components that tableList can be filtered by.

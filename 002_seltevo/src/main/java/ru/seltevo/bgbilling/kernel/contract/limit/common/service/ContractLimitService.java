@@ -165,7 +165,7 @@ public interface ContractLimitService
     @WebMethod
     SearchResult<ContractSubPanelManage> searchContractLimitManage(
             @WebParam( name = "contractId" ) int contractId,
-            @WebParam( name = "period" ) Page page,
+            @WebParam( name = "page" ) Page page,
             @WebParam( name = "sort" ) String[] sort
     )
     throws BGException;
