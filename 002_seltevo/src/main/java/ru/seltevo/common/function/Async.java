@@ -116,7 +116,7 @@ public class Async<T> implements Supplier<T>
             throw new NullPointerException();
         // The cast makes runAsync pick the Runnable overload for a type that is both kinds of
         // runnable.
-        return new Async<>( CompletableFuture.runAsync( (Runnable)runnable, EXECUTOR ) );
+        return new Async<>( CompletableFuture.runAsync( runnable, EXECUTOR ) );
     }
 
     /**

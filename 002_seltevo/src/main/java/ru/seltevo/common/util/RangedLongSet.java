@@ -257,7 +257,7 @@ extends AbstractSet<Long>
     }
 
     private int findFreeInRange(int count, long min, long max, List<Long> resultList, int i, final Range r, Set<?>... excepts) {
-        long result = (long)(r.start + (i - r.indexStart));
+        long result = r.start + (i - r.indexStart);
         while (i >= r.indexStart && i <= r.indexEnd) {
             boolean isInExcept = false;
             final long ll = result;
@@ -319,7 +319,7 @@ extends AbstractSet<Long>
 
     private int findFreeLastInRange(int count, long div, long lastDigit, List<Long> resultList, int i, final Range r,
             Set<?>... excepts) {
-        long result = (long)(r.start + (i - r.indexStart));
+        long result = r.start + (i - r.indexStart);
         while (i >= r.indexStart && i <= r.indexEnd) {
             boolean isInExcept = false;
             final long ll = result;

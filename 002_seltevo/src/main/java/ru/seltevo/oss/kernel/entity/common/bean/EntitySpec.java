@@ -139,7 +139,7 @@ public class EntitySpec
 
                     EntityAttr attr;
                     if (id instanceof Integer) {
-                        attr = entityAttributes.get((Integer) id);
+                        attr = entityAttributes.get(id);
                     } else {
                         attr = entityAttributes.get(Utils.parseInt(id.toString()));
                     }
