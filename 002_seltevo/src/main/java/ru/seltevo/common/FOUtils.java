@@ -64,7 +64,6 @@ public class FOUtils
         {
             // Any failure here is rethrown from the static block. The class then fails to load,
             // and later use throws NoClassDefFoundError rather than reaching a null factory.
-            fopFactory = null;
             // Absolute classpath path. The config file must ship in the jar next to this class's
             // package.
             try(InputStream in = FopFactory.class.getResourceAsStream( "/ru/seltevo/common/fop-conf/fop.xconf" ))
@@ -126,8 +125,7 @@ public class FOUtils
         throws TransformerConfigurationException
     {
         final TransformerFactory transformerFactory = TransformerFactory.newInstance();
-        final Transformer transformer = transformerFactory.newTransformer( xslt );
-        return transformer;
+        return transformerFactory.newTransformer( xslt );
     }
 
     /**
@@ -138,8 +136,7 @@ public class FOUtils
         throws TransformerConfigurationException
     {
         final TransformerFactory transformerFactory = TransformerFactory.newInstance();
-        final Transformer transformer = transformerFactory.newTransformer();
-        return transformer;
+        return transformerFactory.newTransformer();
     }
 
     /**

@@ -26,11 +26,11 @@ public class ActionDeleteContractService
             ContractServiceDao csm = new ContractServiceDao(con);
             ContractService contractService = csm.getContractServiceById(id);
             if (contractService != null) {
-                Calendar closedDate = null;
                 // The closed-period check runs only when getClosePeriodDateIfChecking returns a
                 // date for this action, module and user. The service's start date is checked
                 // against it before anything changes.
-                if ((closedDate = ClosedDateChecker.getClosePeriodDateIfChecking("ActionDeleteContractService", mid, userId)) != null) {
+                Calendar closedDate = ClosedDateChecker.getClosePeriodDateIfChecking("ActionDeleteContractService", mid, userId);
+                if (closedDate != null) {
                     ClosedDateChecker.checkDatesForDelete(closedDate, contractService.getDateFrom());
                 }
 
