@@ -91,7 +91,7 @@ public class ContractLabelServiceImpl extends AbstractService implements Contrac
             // items are checked; a category is empty when no item left in the list has it as
             // parent. Children were already pruned by the previous pass, so this pass must run
             // second.
-            if (labelItem.getId() != 100 && labelItem.getContractLabelType().equals(ContractLabelType.LABEL) &&
+            if (labelItem.getId() != ContractLabelManager.GROUP_CATEGORY_ID && labelItem.getContractLabelType().equals(ContractLabelType.LABEL) &&
                     checkEmptyCategory(labelItem, contractLabelItems))
                 return true;
             return false;
