@@ -14,4 +14,4 @@ bin/mariadb.sh
 mariadb "$DB_NAME" < 001_seltevo/src/main/resources/schema.sql
 
 mvn -q -B install -DskipTests
-exec mvn -q -B -f 001_seltevo/pom.xml exec:java -Dsetup.file="$PWD/$SETUP"
+exec mvn -q -B -f 001_seltevo/pom.xml exec:java -Dsetup.file="$(realpath "$SETUP")"
