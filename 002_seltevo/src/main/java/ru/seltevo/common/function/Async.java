@@ -114,8 +114,6 @@ public class Async<T> implements Supplier<T>
     {
         if( runnable == null )
             throw new NullPointerException();
-        // The cast makes runAsync pick the Runnable overload for a type that is both kinds of
-        // runnable.
         return new Async<>( CompletableFuture.runAsync( runnable, EXECUTOR ) );
     }
 
